@@ -30,7 +30,7 @@ public class Main {
 		// fails; the connection is never closed.
 		System.out.println(sdeConnection());
 		
-		// May be null if login failed, in which case the API calls below throw.
+		// Throws with the cause if login fails.
 		APISession session = getLogin();
 		SdeAccess.ListCasesParameter param = new SdeAccess.ListCasesParameter();
 		param.sourceIsDatabase = false;
@@ -52,7 +52,7 @@ public class Main {
 		}
 		
 		
-		SdePAProcessInfo.getHumanTasksForSDENumber( sdeEntry, new SdeAccess.ListCasesParameter(), session, TenantAPIAccessor.getProcessAPI(session), TenantAPIAccessor.getIdentityAPI(session));
+		SdePAProcessInfo.getHumanTasksForSDENumber( sdeEntry, param, session, TenantAPIAccessor.getProcessAPI(session), TenantAPIAccessor.getIdentityAPI(session));
 		
 	}
 	
@@ -75,6 +75,7 @@ public class Main {
 			apiSession = loginAPI.login(username, password);
 		} catch (Exception e) {
 			System.out.println("ERROR xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx");
+			throw new IllegalStateException(e);
 		}
 		return apiSession;
 	}
