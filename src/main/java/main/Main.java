@@ -88,11 +88,11 @@ public static Connection sdeConnection(){
 		 // Loads the Oracle thin driver so DriverManager can resolve the jdbc:oracle URL.
 		 Class.forName("oracle.jdbc.OracleDriver");
 	
-		String url_tOracleOutput_1 = "jdbc:oracle:thin:@(description=(address=(protocol=tcp)(host=db-scan.example)(port=1521))(connect_data=(service_name=dprjdev)))";
-		String dbUser_tOracleOutput_1 = "sde";
-		String dbPwd_tOracleOutput_1 ="<DB_PASSWORD>";
+		String url = "jdbc:oracle:thin:@(description=(address=(protocol=tcp)(host=db-scan.example)(port=1521))(connect_data=(service_name=dprjdev)))";
+		String dbUser = "sde";
+		String dbPwd ="<DB_PASSWORD>";
 	
-		sourceConnection = DriverManager.getConnection(url_tOracleOutput_1,dbUser_tOracleOutput_1,dbPwd_tOracleOutput_1);
+		sourceConnection = DriverManager.getConnection(url,dbUser,dbPwd);
 		return sourceConnection;
 	} catch (ClassNotFoundException ex) {
 		ex.printStackTrace();
