@@ -1,5 +1,4 @@
 // The Bonita server for the program and its tests: the real engine, on H2, at localhost:8080.
-import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -29,7 +28,7 @@ public class BonitaHost {
 		processAPI.addUserToActor("initiator", def, userId);
 		processAPI.enableProcess(def.getId());
 		for (String sdeNumber : sdeNumbers) {
-			processAPI.startProcess(def.getId(), Collections.singletonMap("sdeNumber", (Serializable) Long.valueOf(sdeNumber)));
+			processAPI.startProcess(def.getId(), Collections.singletonMap("sdeNumber", Long.valueOf(sdeNumber)));
 		}
 		Server server = new Server(8080);
 		new ServletContextHandler(server, "/bonita").addServlet(HttpAPIServlet.class, "/serverAPI/*");
